@@ -1,0 +1,100 @@
+package com.zaltalix.InnerDoor
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.zaltalix.InnerDoor.databinding.ListSettingBinding
+
+class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapter<DoorRecycleViewAdapter.CustomViewHolder>() {
+    inner class CustomViewHolder(val zBinding: ListSettingBinding) : RecyclerView.ViewHolder(zBinding.root) {
+        fun bind(door: Doors) {
+            zBinding.tvSet.text = door.doorView
+            zBinding.etSet.setText(door.doorSet)
+            zBinding.tvExplain.text = door.doorExplain
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
+        val zBinding = ListSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val holder = CustomViewHolder(zBinding)
+        // EditText 밖을 누르면 키보드 사라지게
+        holder.itemView.setOnClickListener {
+            aKeyManager?.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
+        }
+        zBinding.tvExplain.setOnLongClickListener {
+            val pos: Int = holder.adapterPosition
+            val pageNum: Int =  aViewPager.currentItem
+            var context: String = ""
+            // The tooltip lists are indexed by row, so the pager page picks the list; on any other
+            // page nothing is shown.
+            if (pageNum == 1) context = aBalloon1.get(pos)
+            if (pageNum == 2) context = aBalloon2.get(pos)
+            if (context != "") Toast.makeText(parent.context, context, Toast.LENGTH_LONG).show()
+
+            true
+        }
+        zBinding.tvExplain.setOnClickListener {
+            aKeyManager?.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
+        }
+        zBinding.etSet.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                // Edits are kept only while the pager is idle, so text set during a page swipe is
+                // not taken as user input.
+                if (aViewPager.scrollState == 0) { // 화면 스크롤 때문에 자동으로 호출됨
+                    if (p0.toString() != "") {
+                        // The position is read inside the listener, not when the holder is made,
+                        // because a recycled holder is later bound to other rows.
+                        val pos: Int = holder.adapterPosition // view가 recycle 되어서 위치가 변하기 때문에 필요
+                        val aDoor : Doors = dataSet[pos]
+                        val pageCode: Int =  aViewPager.currentItem
+                        val minV: Int
+                        val maxV: Int
+                        // Pages other than 1 use the second range tables, so the min and max lists
+                        // must have one entry per row, in the same order as dataSet.
+                        if (pageCode == 1) {
+                            minV = aInMin1.get(pos)
+                            maxV = aInMax1.get(pos)
+                        } else {
+                            minV = aInMin2.get(pos)
+                            maxV = aInMax2.get(pos)
+                        }
+                        // Text that is not an integer throws here; only the empty string is
+                        // skipped above.
+                        val numV: Int = p0.toString().toInt()
+                        // The range is inclusive: with minV 10 and maxV 50, both 10 and 50 are
+                        // kept and 51 clears the field.
+                        if (numV in minV..maxV) {
+                            dataSet[pos] = Doors(aDoor.doorView.toString(), p0.toString(), aDoor.doorExplain.toString())
+                        } else {
+                            // Clearing the field calls afterTextChanged again, which then returns
+                            // early on the empty text.
+                            zBinding.etSet.setText("")
+                            dataSet[pos] = Doors(aDoor.doorView.toString(), "", aDoor.doorExplain.toString())
+                        }
+                    }
+                }
+            }
+        })
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
+        val doorSet: Doors = dataSet[position]
+        holder.bind(doorSet) //ViewHolder 내부에 정의한 bind() 호출
+    }
+
+    override fun getItemCount(): Int {
+        //목록 개수 세어주는 함수
+        var count = dataSet.size
+        return count
+    }
+}

@@ -1,0 +1,126 @@
+package com.zaltalix.InnerDoor
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zaltalix.InnerDoor.databinding.ListRoomBinding
+
+/**
+ * Binds rows from itemList, but the dialog actions read and mutate aRoomTbList and refresh
+ * aRoomAdapter, so these are expected to hold the same rows in the same order.
+ */
+class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
+    RecyclerView.Adapter<RoomRecycleViewAdapter.RoomViewHolder>() {
+
+    class RoomViewHolder(val binding: ListRoomBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: DbTable) {
+            binding.tvDate.text = item.date
+            binding.tvTitle.text = item.title
+            binding.f00.text = item.f00
+            binding.f01.text = item.f01
+        }
+    }
+
+    override fun getItemCount() = itemList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ListRoomBinding.inflate(inflater, parent, false)
+        return RoomViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RoomViewHolder, position: Int) {
+
+        val data = itemList[position]
+
+        holder.itemView.setOnClickListener {
+
+            val builder = AlertDialog.Builder(holder.itemView.context)
+            builder.setIcon(R.mipmap.ic_launcher)
+            builder.setTitle("조회 및 삭제")
+            builder.setMessage("조회나 삭제 할수 있습니다.")
+
+            val listener_buttonDown = DialogInterface.OnClickListener { _, _ ->
+                val builder = AlertDialog.Builder(holder.itemView.context)
+                var array_type_dispname = mutableListOf<CharSequence?>()
+                // Indexes by the position captured at bind time; after a removal without
+                // rebinding, this can point at a different row or past the end.
+                val RoomDatum = aRoomTbList[position]
+                array_type_dispname.add(RoomDatum.title)
+                array_type_dispname.add(RoomDatum.date)
+                // Each line joins a stored value with the matching entries of aInDef1 and
+                // aInDisp1, so both must hold at least eleven entries.
+                array_type_dispname.add(RoomDatum.f00 + "    " + aInDef1[0] + "    " + aInDisp1[0])
+                array_type_dispname.add(RoomDatum.f01 + "    " + aInDef1[1] + "    " + aInDisp1[1])
+                array_type_dispname.add(RoomDatum.f02 + "    " + aInDef1[2] + "    " + aInDisp1[2])
+                array_type_dispname.add(RoomDatum.f03 + "    " + aInDef1[3] + "    " + aInDisp1[3])
+                array_type_dispname.add(RoomDatum.f04 + "    " + aInDef1[4] + "    " + aInDisp1[4])
+                array_type_dispname.add(RoomDatum.f05 + "    " + aInDef1[5] + "    " + aInDisp1[5])
+                array_type_dispname.add(RoomDatum.f06 + "    " + aInDef1[6] + "    " + aInDisp1[6])
+                array_type_dispname.add(RoomDatum.f07 + "    " + aInDef1[7] + "    " + aInDisp1[7])
+                array_type_dispname.add(RoomDatum.f08 + "    " + aInDef1[8] + "    " + aInDisp1[8])
+                array_type_dispname.add(RoomDatum.f09 + "    " + aInDef1[9] + "    " + aInDisp1[9])
+                array_type_dispname.add(RoomDatum.f10 + "    " + aInDef1[10] + "    " + aInDisp1[10])
+                // Blank entry separates the f group from the g group in the item list.
+                array_type_dispname.add("")
+                // Same layout as the f group, using aInDef2 and aInDisp2, which also need eleven
+                // entries each.
+                array_type_dispname.add(RoomDatum.g00 + "    " + aInDef2[0] + "    " + aInDisp2[0])
+                array_type_dispname.add(RoomDatum.g01 + "    " + aInDef2[1] + "    " + aInDisp2[1])
+                array_type_dispname.add(RoomDatum.g02 + "    " + aInDef2[2] + "    " + aInDisp2[2])
+                array_type_dispname.add(RoomDatum.g03 + "    " + aInDef2[3] + "    " + aInDisp2[3])
+                array_type_dispname.add(RoomDatum.g04 + "    " + aInDef2[4] + "    " + aInDisp2[4])
+                array_type_dispname.add(RoomDatum.g05 + "    " + aInDef2[5] + "    " + aInDisp2[5])
+                array_type_dispname.add(RoomDatum.g06 + "    " + aInDef2[6] + "    " + aInDisp2[6])
+                array_type_dispname.add(RoomDatum.g07 + "    " + aInDef2[7] + "    " + aInDisp2[7])
+                array_type_dispname.add(RoomDatum.g08 + "    " + aInDef2[8] + "    " + aInDisp2[8])
+                array_type_dispname.add(RoomDatum.g09 + "    " + aInDef2[9] + "    " + aInDisp2[9])
+                array_type_dispname.add(RoomDatum.g10 + "    " + aInDef2[10] + "    " + aInDisp2[10])
+
+                // Items are display only; tapping one just closes the dialog.
+                builder.setItems(array_type_dispname.toTypedArray()) { dialog, index ->
+
+                }
+                builder.show()
+            }
+            builder.setNeutralButton(
+                "조회",
+                listener_buttonDown
+            )
+            // Deletes from the database first when aRoomDb is set, then from the in-memory list,
+            // so the list still shrinks when there is no database.
+            val listener_buttonMiddle = DialogInterface.OnClickListener { dialog, index ->
+                val item = aRoomTbList.get(position)
+                val aRoomDbTemp = aRoomDb
+                if (aRoomDbTemp != null)
+                    aRoomDbTemp.innerDoorDao()?.delete(item)
+                aRoomTbList.removeAt(position)
+                // A full refresh rebinds every row, which also re-captures each row's position for
+                // later clicks.
+                aRoomAdapter.notifyDataSetChanged()
+                Log.d("yyRoom", "remove item(" + position.toString() + "). name:" + item.date)
+
+            }
+            builder.setNegativeButton(
+                "삭제",
+                listener_buttonMiddle
+            )
+            val listener_buttonUp = DialogInterface.OnClickListener { dialog, which ->
+
+            }
+            builder.setPositiveButton(
+                "취소",
+                listener_buttonUp
+            )
+            builder.show()
+        }
+
+        // Binding runs after the listener is attached; the row shows only date, title, f00 and
+        // f01.
+        holder.bind(data)
+    }
+}
