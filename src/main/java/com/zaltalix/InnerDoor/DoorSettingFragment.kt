@@ -25,9 +25,9 @@ class DoorSettingFragment : Fragment() {
     private var bSettingMenu = "BASE"
     /**
      * This is replaced in onViewCreated by the adapter for the bank that bSettingMenu picks. With
-     * any other menu value it stays on ADataSet1.
+     * any other menu value it stays on aDataSet1.
      */
-    var bAdapter: DoorRecycleViewAdapter = DoorRecycleViewAdapter(ADataSet1)
+    var bAdapter: DoorRecycleViewAdapter = DoorRecycleViewAdapter(aDataSet1)
     private var bRequirePage = 1000
 
 
@@ -73,8 +73,8 @@ class DoorSettingFragment : Fragment() {
 
         zBinding!!.btOpen.setOnClickListener {
             // Without a Bluetooth link, the user is asked to connect and no command is queued.
-            if(ABluetoothOk){
-                AViewModel!!.mainSetValue("문열기")
+            if(aBluetoothOk){
+                aViewModel!!.mainSetValue("문열기")
             }else{
                 val context = requireContext()
                 aBluetoothConfirm(context)
@@ -85,27 +85,27 @@ class DoorSettingFragment : Fragment() {
             if(bSettingMenu == "BASE") {
                 // Clear wipes both doorSet and doorView for all 12 rows. That also makes the next
                 // Save fail the tSw 2 check until a new download fills index 0.
-                for (i: Int in 0..0xB) ADataSet1[i].doorSet = ""
-                for (i: Int in 0..0xB) ADataSet1[i].doorView = ""
+                for (i: Int in 0..0xB) aDataSet1[i].doorSet = ""
+                for (i: Int in 0..0xB) aDataSet1[i].doorView = ""
             }
             if(bSettingMenu == "EXTEND") {
-                for (i: Int in 0..0xB) ADdtaSet2[i].doorSet = ""
-                for (i: Int in 0..0xB) ADdtaSet2[i].doorView = ""
+                for (i: Int in 0..0xB) aDdtaSet2[i].doorSet = ""
+                for (i: Int in 0..0xB) aDdtaSet2[i].doorView = ""
             }
             bAdapter!!.notifyDataSetChanged()
-            Log.d("yyVp-R2 ", "${AViewPager!!.currentItem}")
+            Log.d("yyVp-R2 ", "${aViewPager!!.currentItem}")
         }
         zBinding!!.btDefault.setOnClickListener {
             if(bSettingMenu == "BASE") {
                 // Only indices 0..10 take defaults, so index 11 keeps its current doorSet. BASE
                 // then blanks index 0 and EXTEND blanks index 10, after those were filled from the
                 // defaults.
-                for (i: Int in 0..0xA) ADataSet1[i].doorSet = AInDef1[i].toString()
-                ADataSet1[0].doorSet = ""
+                for (i: Int in 0..0xA) aDataSet1[i].doorSet = aInDef1[i].toString()
+                aDataSet1[0].doorSet = ""
             }
             if(bSettingMenu == "EXTEND") {
-                for (i: Int in 0..0xA) ADdtaSet2[i].doorSet = AInDef2[i].toString()
-                ADdtaSet2[10].doorSet = ""
+                for (i: Int in 0..0xA) aDdtaSet2[i].doorSet = aInDef2[i].toString()
+                aDdtaSet2[10].doorSet = ""
             }
             bAdapter!!.notifyDataSetChanged()
         }
@@ -115,37 +115,37 @@ class DoorSettingFragment : Fragment() {
             val iTemp: MutableList<CharSequence> = mutableListOf()
             builder.setTitle("현장을 터치 하세요")
             builder.setNegativeButton("취소") { _, _ ->}
-            for (iValue in ARoomTbList) {
-                iTemp.add( iValue.date + "  " + iValue.title + "  " + iValue.F00 )
+            for (iValue in aRoomTbList) {
+                iTemp.add( iValue.date + "  " + iValue.title + "  " + iValue.f00 )
             }
             val items = iTemp.toTypedArray<CharSequence>()
-            // which indexes ARoomTbList, so the list must keep the same order as the items built
+            // which indexes aRoomTbList, so the list must keep the same order as the items built
             // above. Both pages are filled at once, whichever menu this fragment shows.
             builder.setItems(items) { _, which ->
-                ADataSet1[0].doorSet = ARoomTbList[which].F00
-                ADataSet1[1].doorSet = ARoomTbList[which].F01
-                ADataSet1[2].doorSet = ARoomTbList[which].F02
-                ADataSet1[3].doorSet = ARoomTbList[which].F03
-                ADataSet1[4].doorSet = ARoomTbList[which].F04
-                ADataSet1[5].doorSet = ARoomTbList[which].F05
-                ADataSet1[6].doorSet = ARoomTbList[which].F06
-                ADataSet1[7].doorSet = ARoomTbList[which].F07
-                ADataSet1[8].doorSet = ARoomTbList[which].F08
-                ADataSet1[9].doorSet = ARoomTbList[which].F09
-                ADataSet1[10].doorSet = ARoomTbList[which].F10
-                ADataSet1[11].doorSet = ARoomTbList[which].F11
-                ADdtaSet2[0].doorSet = ARoomTbList[which].G00
-                ADdtaSet2[1].doorSet = ARoomTbList[which].G01
-                ADdtaSet2[2].doorSet = ARoomTbList[which].G02
-                ADdtaSet2[3].doorSet = ARoomTbList[which].G03
-                ADdtaSet2[4].doorSet = ARoomTbList[which].G04
-                ADdtaSet2[5].doorSet = ARoomTbList[which].G05
-                ADdtaSet2[6].doorSet = ARoomTbList[which].G06
-                ADdtaSet2[7].doorSet = ARoomTbList[which].G07
-                ADdtaSet2[8].doorSet = ARoomTbList[which].G08
-                ADdtaSet2[9].doorSet = ARoomTbList[which].G09
-                ADdtaSet2[10].doorSet = ARoomTbList[which].G10
-                ADdtaSet2[11].doorSet = ARoomTbList[which].G11
+                aDataSet1[0].doorSet = aRoomTbList[which].f00
+                aDataSet1[1].doorSet = aRoomTbList[which].f01
+                aDataSet1[2].doorSet = aRoomTbList[which].f02
+                aDataSet1[3].doorSet = aRoomTbList[which].f03
+                aDataSet1[4].doorSet = aRoomTbList[which].f04
+                aDataSet1[5].doorSet = aRoomTbList[which].f05
+                aDataSet1[6].doorSet = aRoomTbList[which].f06
+                aDataSet1[7].doorSet = aRoomTbList[which].f07
+                aDataSet1[8].doorSet = aRoomTbList[which].f08
+                aDataSet1[9].doorSet = aRoomTbList[which].f09
+                aDataSet1[10].doorSet = aRoomTbList[which].f10
+                aDataSet1[11].doorSet = aRoomTbList[which].f11
+                aDdtaSet2[0].doorSet = aRoomTbList[which].g00
+                aDdtaSet2[1].doorSet = aRoomTbList[which].g01
+                aDdtaSet2[2].doorSet = aRoomTbList[which].g02
+                aDdtaSet2[3].doorSet = aRoomTbList[which].g03
+                aDdtaSet2[4].doorSet = aRoomTbList[which].g04
+                aDdtaSet2[5].doorSet = aRoomTbList[which].g05
+                aDdtaSet2[6].doorSet = aRoomTbList[which].g06
+                aDdtaSet2[7].doorSet = aRoomTbList[which].g07
+                aDdtaSet2[8].doorSet = aRoomTbList[which].g08
+                aDdtaSet2[9].doorSet = aRoomTbList[which].g09
+                aDdtaSet2[10].doorSet = aRoomTbList[which].g10
+                aDdtaSet2[11].doorSet = aRoomTbList[which].g11
                 bAdapter!!.notifyDataSetChanged()
                 // Opens the window of three 0xee redraws that the liveSetting observer allows.
                 bRequirePage = 0
@@ -157,10 +157,10 @@ class DoorSettingFragment : Fragment() {
             builder.setIcon(R.mipmap.ic_launcher)
             var tSw = 1
             // tSw 2 blocks the save when either page's index 0 has not been downloaded. tSw 3 wins
-            // over 1 when ADataSet1[11].doorSet is "11", and then the typed doorSet values are
+            // over 1 when aDataSet1[11].doorSet is "11", and then the typed doorSet values are
             // saved instead of the downloaded doorView values.
-            if( ( ADataSet1[0].doorView == "" ) || (ADdtaSet2[0].doorView == "" ) ) tSw = 2
-            if( ADataSet1[11].doorSet == "11" ) tSw = 3
+            if( ( aDataSet1[0].doorView == "" ) || (aDdtaSet2[0].doorView == "" ) ) tSw = 2
+            if( aDataSet1[11].doorSet == "11" ) tSw = 3
 
             if( tSw == 2 ) {
                 builder.setTitle("저장실패")
@@ -178,8 +178,8 @@ class DoorSettingFragment : Fragment() {
                 builder.setView(aEdit)
                 builder.setNegativeButton("취소") { _, _ ->}
                 // Input made up only of spaces is ignored. The row keeps id 0, so the database is
-                // left to assign the key, and the same object is also appended to ARoomTbList in
-                // memory.
+                // left to assign the key, and the stored row, which carries that key, is appended to
+                // aRoomTbList in memory.
                 builder.setPositiveButton("확인")  { _, _ ,->
                     if (aEdit.text.toString().replace(" ","") != "" ){
                         val calendar = Calendar.getInstance()
@@ -188,33 +188,33 @@ class DoorSettingFragment : Fragment() {
                         var dTemp = DbTable(0)
                         if( tSw == 1 ) {
                             dTemp = DbTable(0, dDate, aEdit.text.toString(),
-                                ADataSet1[0].doorView, ADataSet1[1].doorView, ADataSet1[2].doorView,
-                                ADataSet1[3].doorView, ADataSet1[4].doorView, ADataSet1[5].doorView,
-                                ADataSet1[6].doorView, ADataSet1[7].doorView, ADataSet1[8].doorView,
-                                ADataSet1[9].doorView, ADataSet1[10].doorView, ADataSet1[11].doorView,
-                                G00 = ADdtaSet2[0].doorView, G01 = ADdtaSet2[1].doorView, G02 = ADdtaSet2[2].doorView,
-                                G03 = ADdtaSet2[3].doorView, G04 = ADdtaSet2[4].doorView, G05 = ADdtaSet2[5].doorView,
-                                G06 = ADdtaSet2[6].doorView, G07 = ADdtaSet2[7].doorView, G08 = ADdtaSet2[8].doorView,
-                                G09 = ADdtaSet2[9].doorView, G10 = ADdtaSet2[10].doorView, G11 = ADdtaSet2[11].doorView
+                                aDataSet1[0].doorView, aDataSet1[1].doorView, aDataSet1[2].doorView,
+                                aDataSet1[3].doorView, aDataSet1[4].doorView, aDataSet1[5].doorView,
+                                aDataSet1[6].doorView, aDataSet1[7].doorView, aDataSet1[8].doorView,
+                                aDataSet1[9].doorView, aDataSet1[10].doorView, aDataSet1[11].doorView,
+                                g00 = aDdtaSet2[0].doorView, g01 = aDdtaSet2[1].doorView, g02 = aDdtaSet2[2].doorView,
+                                g03 = aDdtaSet2[3].doorView, g04 = aDdtaSet2[4].doorView, g05 = aDdtaSet2[5].doorView,
+                                g06 = aDdtaSet2[6].doorView, g07 = aDdtaSet2[7].doorView, g08 = aDdtaSet2[8].doorView,
+                                g09 = aDdtaSet2[9].doorView, g10 = aDdtaSet2[10].doorView, g11 = aDdtaSet2[11].doorView
                             )
                         }
                         if( tSw == 3 ) {
                             dTemp = DbTable(0, dDate, aEdit.text.toString(),
-                                ADataSet1[0].doorSet, ADataSet1[1].doorSet, ADataSet1[2].doorSet,
-                                ADataSet1[3].doorSet, ADataSet1[4].doorSet, ADataSet1[5].doorSet,
-                                ADataSet1[6].doorSet, ADataSet1[7].doorSet, ADataSet1[8].doorSet,
-                                ADataSet1[9].doorSet, ADataSet1[10].doorSet, ADataSet1[11].doorSet,
-                                G00 = ADdtaSet2[0].doorSet, G01 = ADdtaSet2[1].doorSet, G02 = ADdtaSet2[2].doorSet,
-                                G03 = ADdtaSet2[3].doorSet, G04 = ADdtaSet2[4].doorSet, G05 = ADdtaSet2[5].doorSet,
-                                G06 = ADdtaSet2[6].doorSet, G07 = ADdtaSet2[7].doorSet, G08 = ADdtaSet2[8].doorSet,
-                                G09 = ADdtaSet2[9].doorSet, G10 = ADdtaSet2[10].doorSet, G11 = ADdtaSet2[11].doorSet
+                                aDataSet1[0].doorSet, aDataSet1[1].doorSet, aDataSet1[2].doorSet,
+                                aDataSet1[3].doorSet, aDataSet1[4].doorSet, aDataSet1[5].doorSet,
+                                aDataSet1[6].doorSet, aDataSet1[7].doorSet, aDataSet1[8].doorSet,
+                                aDataSet1[9].doorSet, aDataSet1[10].doorSet, aDataSet1[11].doorSet,
+                                g00 = aDdtaSet2[0].doorSet, g01 = aDdtaSet2[1].doorSet, g02 = aDdtaSet2[2].doorSet,
+                                g03 = aDdtaSet2[3].doorSet, g04 = aDdtaSet2[4].doorSet, g05 = aDdtaSet2[5].doorSet,
+                                g06 = aDdtaSet2[6].doorSet, g07 = aDdtaSet2[7].doorSet, g08 = aDdtaSet2[8].doorSet,
+                                g09 = aDdtaSet2[9].doorSet, g10 = aDdtaSet2[10].doorSet, g11 = aDdtaSet2[11].doorSet
                             )
                         }
-                        // With a null ARoomDb the row is still added to ARoomTbList and the list
+                        // With a null aRoomDb the row is still added to aRoomTbList and the list
                         // still refreshes, so the list can show rows that are not stored.
-                        ARoomDb?.innerDoorDao()?.insertAll(dTemp)
-                        ARoomTbList.add(dTemp)
-                        ARoomAdapter!!.notifyDataSetChanged()
+                        aRoomDb?.innerDoorDao()?.insertAll(dTemp)
+                        aRoomTbList.add(aRoomDb?.innerDoorDao()?.getAll()?.maxByOrNull { it.id } ?: dTemp)
+                        aRoomAdapter!!.notifyDataSetChanged()
                         Log.d("yyDb-C1", "$iMsg  저장완료 됬습니다.")
                     }
                 }
@@ -227,31 +227,31 @@ class DoorSettingFragment : Fragment() {
 
 
     fun viewModelMainSend(select: Int) {
-        if (ABluetoothOk) {
+        if (aBluetoothOk) {
             // The opCode sets which bank the device takes: 0x31 for BASE and 0x32 for EXTEND. The
             // same codes come back in liveSetting replies.
-            AViewModel!!.opCode = (if (bSettingMenu == "BASE") 0x31 else 0x32).toByte()
+            aViewModel!!.opCode = (if (bSettingMenu == "BASE") 0x31 else 0x32).toByte()
             if(select == 1) {
                 // select 1 (Down) fills all 12 bytes with 0xfe and sends no values. This is the
                 // request to read the bank.
-                for (i: Int in 0..0xB) AViewModel!!.sendData[i] = 0xfe.toByte()
+                for (i: Int in 0..0xB) aViewModel!!.sendData[i] = 0xfe.toByte()
             } else {
                 if(bSettingMenu == "BASE") {
                     // Any doorSet that is not empty must parse as a signed byte in -128..127. Text
                     // such as "300" or "a" makes toByte() throw.
-                    for (i: Int in 0..0xB) AViewModel!!.sendData[i]=
-                        if(ADataSet1[i].doorSet == "") 0xfe.toByte()
-                        else ADataSet1[i].doorSet.toByte()
+                    for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                        if(aDataSet1[i].doorSet == "") 0xfe.toByte()
+                        else aDataSet1[i].doorSet.toByte()
                 }
                 if(bSettingMenu == "EXTEND") {
-                    for (i: Int in 0..0xB) AViewModel!!.sendData[i]=
-                        if(ADdtaSet2[i].doorSet == "") 0xfe.toByte()
-                        else ADdtaSet2[i].doorSet.toByte()
+                    for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                        if(aDdtaSet2[i].doorSet == "") 0xfe.toByte()
+                        else aDdtaSet2[i].doorSet.toByte()
                 }
             }
             // 0x0c is the 12 data bytes at indices 0..0xB.
-            AViewModel!!.mainSetValue("변수설정", 0x0c)
-            Log.d("yyView-SM", "셋팅플래그먼트 에서 메인으로 데이터 전달 명령: ${ AViewModel!!.opCode }")
+            aViewModel!!.mainSetValue("변수설정", 0x0c)
+            Log.d("yyView-SM", "셋팅플래그먼트 에서 메인으로 데이터 전달 명령: ${ aViewModel!!.opCode }")
         } else {
             val context = requireContext()
             aBluetoothConfirm(context)
@@ -262,19 +262,19 @@ class DoorSettingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         zBinding!!.rvDoor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         if(bSettingMenu == "BASE") {
-            bAdapter = DoorRecycleViewAdapter(ADataSet1)
+            bAdapter = DoorRecycleViewAdapter(aDataSet1)
             zBinding!!.btDown.text = "다운로드(기본)"
         }
         if(bSettingMenu == "EXTEND") {
-            bAdapter = DoorRecycleViewAdapter(ADdtaSet2)
+            bAdapter = DoorRecycleViewAdapter(aDdtaSet2)
             zBinding!!.btDown.text = "다운로드(보조)"
         }
         zBinding!!.rvDoor.adapter = bAdapter
         bAdapter!!.notifyDataSetChanged()
-        Log.d("yyVp-R3 ", "${AViewPager!!.currentItem}")
+        Log.d("yyVp-R3 ", "${aViewPager!!.currentItem}")
         //여기서 업데이트도 함 뷰모델의 옵져버
-        AViewModel!!.liveSetting.observe(viewLifecycleOwner, {
-            val iOp = AViewModel!!.opCode   //0x31,0x32: 정상 수신 ,  0xee 잘못된 수신
+        aViewModel!!.liveSetting.observe(viewLifecycleOwner, {
+            val iOp = aViewModel!!.opCode   //0x31,0x32: 정상 수신 ,  0xee 잘못된 수신
             // A 0xee reply only triggers a redraw while bRequirePage is below 3. bRequirePage
             // starts at 1000, so nothing happens until a Load sets it to 0, and after that three
             // bad replies are handled before this branch goes quiet.
@@ -285,21 +285,21 @@ class DoorSettingFragment : Fragment() {
                     // Resetting opCode to 0 means the next update falls into the else branch,
                     // which reads 0 as neither 0x31 nor 0x32 and only refills sendData and
                     // redraws.
-                    AViewModel!!.opCode = 0
+                    aViewModel!!.opCode = 0
                 }
             } else {    //  0x31, 0x32: 정상 수신시
-                // On any reply other than 0xee, sendData is refilled from ADataSet1 whichever page
+                // On any reply other than 0xee, sendData is refilled from aDataSet1 whichever page
                 // is shown, with an empty doorSet sent as 0xfe.
-                for (i: Int in 0..0xB) AViewModel!!.sendData[i]=
-                    if(ADataSet1[i].doorSet == "") 0xfe.toByte()
-                    else ADataSet1[i].doorSet.toByte()
+                for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                    if(aDataSet1[i].doorSet == "") 0xfe.toByte()
+                    else aDataSet1[i].doorSet.toByte()
                 if(iOp == (0x31).toByte()) {
                     // Only indices 0..10 of recvData are copied, so doorView at index 11 keeps its
                     // earlier value after a download.
-                    for (i: Int in 0..0xA) ADataSet1[i].doorView = AViewModel!!.recvData[i].toString()
+                    for (i: Int in 0..0xA) aDataSet1[i].doorView = aViewModel!!.recvData[i].toString()
                 }
                 if(iOp == (0x32).toByte()) {
-                    for (i: Int in 0..0xA) ADdtaSet2[i].doorView = AViewModel!!.recvData[i].toString()
+                    for (i: Int in 0..0xA) aDdtaSet2[i].doorView = aViewModel!!.recvData[i].toString()
                 }
                 bAdapter!!.notifyDataSetChanged()
             }

@@ -1,11 +1,35 @@
 package com.zaltalix.InnerDoor
 
+import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+
+import com.google.zxing.integration.android.IntentIntegrator
+import com.zaltalix.InnerDoor.databinding.ActivityMainBinding
+
+import java.io.DataInputStream
+import java.io.IOException
+import java.util.UUID
 
 lateinit var aViewPager: ViewPager2
 /**
@@ -68,3 +92,179 @@ fun aBluetoothConfirm(context: Context) {
 lateinit var aViewModel: DoorLiveViewModel
 var aBluetoothOk = false
 var aKeyManager: InputMethodManager? = null
+// 블루투스 시리얼 소켓: 연결된 동안 컨트롤러와 주고받는 통로
+var aBluetoothSocket: BluetoothSocket? = null
+// 시리얼 포트 프로파일(SPP) UUID
+val aSppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+
+class MainActivity : AppCompatActivity() {
+    private lateinit var zBinding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        zBinding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(zBinding.root)
+
+        aViewModel = ViewModelProvider(this).get(DoorLiveViewModel::class.java)
+        aKeyManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // 설정 12줄은 한번만 만든다 (액티비티가 다시 만들어져도 값 유지)
+        if (aDataSet1.isEmpty()) {
+            for (i: Int in 0..0xB) {
+                aDataSet1.add(Doors(doorExplain = aInDisp1[i]))
+                aDdtaSet2.add(Doors(doorExplain = aInDisp2[i]))
+            }
+        }
+        // 저장된 현장 목록: aRoomAdapter가 이 리스트를 쥐고 있으므로 제자리에서 채운다
+        aRoomDb = RoomAppDatabase.getInstance(this)
+        aRoomTbList.clear()
+        aRoomDb?.innerDoorDao()?.getAll()?.let { aRoomTbList.addAll(it) }
+        aRoomAdapter.notifyDataSetChanged()
+
+        aViewPager = zBinding.viewPager
+        aViewPager.adapter = DoorPagerAdapter(this)
+        zBinding.indicator.setViewPager(aViewPager)
+        aViewPager.registerOnPageChangeCallback(MainActivityOnCreateClosure2())
+
+        // 프래그먼트의 명령을 블루투스로 전송 (처음 전달되는 값은 이전 명령이므로 건너뜀)
+        var lFirstRun = true
+        aViewModel.liveMain.observe(this, Observer {
+            if (!lFirstRun && it != "") bluetoothSend(it)
+            lFirstRun = false
+        })
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menuBluetooth -> bluetoothSelect()
+            R.id.menuQrCode -> supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, QrCodeFragment.newInstance())
+                .addToBackStack(null)
+                .commit()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    // 페어링된 기기 목록을 보여주고 선택한 기기에 연결
+    private fun bluetoothSelect() {
+        val permission = if (Build.VERSION.SDK_INT >= 31) Manifest.permission.BLUETOOTH_CONNECT
+                         else Manifest.permission.BLUETOOTH
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(permission), 1)
+            return
+        }
+        val adapter = getSystemService(BluetoothManager::class.java)?.adapter
+        if (adapter == null) {
+            zBinding.tvReceive.text = "블루투스를 사용할 수 없습니다."
+            return
+        }
+        val devices = adapter.bondedDevices.toList()
+        AlertDialog.Builder(this)
+            .setTitle("블루투스 연결")
+            .setItems(devices.map { it.name ?: it.address }.toTypedArray()) { _, which ->
+                bluetoothConnect(devices[which])
+            }
+            .setNegativeButton("취소") { _, _ -> }
+            .show()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) bluetoothSelect()
+    }
+
+    // 연결은 메인 스레드 밖에서 한다
+    private fun bluetoothConnect(device: BluetoothDevice) {
+        val name = device.name ?: device.address
+        zBinding.tvReceive.text = "$name 연결중..."
+        Thread {
+            try {
+                val socket = device.createRfcommSocketToServiceRecord(aSppUuid)
+                socket.connect()
+                aBluetoothSocket = socket
+                runOnUiThread {
+                    aBluetoothOk = true
+                    zBinding.tvReceive.text = "$name 연결됨"
+                }
+                bluetoothReceive(socket)
+            } catch (e: IOException) {
+                Log.d("yyBt-C1", "연결 실패 ${e.message}")
+                runOnUiThread { zBinding.tvReceive.text = "$name 연결 실패" }
+            }
+        }.start()
+    }
+
+    // 컨트롤러 수신: 13바이트 프레임 (코드 1 + 데이터 12)
+    private fun bluetoothReceive(socket: BluetoothSocket) {
+        val input = DataInputStream(socket.inputStream)
+        try {
+            while (true) {
+                val frame = ByteArray(13)
+                input.readFully(frame)
+                runOnUiThread { frameReceived(frame) }
+            }
+        } catch (e: IOException) {
+            Log.d("yyBt-R1", "수신 종료 ${e.message}")
+            runOnUiThread {
+                if (aBluetoothSocket == socket) {
+                    aBluetoothOk = false
+                    zBinding.tvReceive.text = "블루투스 연결 끊김"
+                }
+            }
+        }
+    }
+
+    private fun frameReceived(frame: ByteArray) {
+        aViewModel.opCode = frame[0]
+        for (i: Int in 0..0xB) aViewModel.recvData[i] = frame[i + 1].toUByte()
+        zBinding.tvReceive.text = frame.joinToString(" ") { String.format("%02X", it) }
+        when (frame[0].toInt() and 0xff) {
+            0x31, 0x32, 0xee -> aViewModel.fragSetValue(aLiveCommandType.SETTING)
+            else -> aViewModel.fragSetValue(aLiveCommandType.CONTROL)
+        }
+    }
+
+    // 명령 한개 = 프레임 한개: 명령코드 + sendData 앞의 dataSize 바이트
+    private fun bluetoothSend(command: String) {
+        val socket = aBluetoothSocket
+        if (!aBluetoothOk || socket == null) return
+        when (command) {
+            "문열기" -> aViewModel.opCode = 0x01
+            "문열어두기" -> aViewModel.opCode = 0x02
+            "문닫기" -> aViewModel.opCode = 0x03
+            "문정지" -> aViewModel.opCode = 0x04
+            "Toggle" -> aViewModel.opCode = 0x05
+            "상태조회" -> aViewModel.opCode = 0x06
+        }
+        val frame = byteArrayOf(aViewModel.opCode) + aViewModel.sendData.copyOf(aViewModel.dataSize.toInt())
+        try {
+            socket.outputStream.write(frame)
+            socket.outputStream.flush()
+            Log.d("yyBt-S1", "전송 $command ${frame.size}")
+        } catch (e: IOException) {
+            aBluetoothOk = false
+            zBinding.tvReceive.text = "블루투스 전송 실패"
+        }
+    }
+
+    // QR 코드 스캔 결과 (QrCodeFragment의 IntentIntegrator가 시작한 스캐너에서 돌아옴)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+        if (result == null) {
+            super.onActivityResult(requestCode, resultCode, data)
+            return
+        }
+        if (result.contents != null) {
+            aViewModel.lString = result.contents
+            val imagePath = result.barcodeImagePath
+            aViewModel.lBitmapTf = imagePath != null
+            if (imagePath != null) aViewModel.lBitmap = BitmapFactory.decodeFile(imagePath)
+            aViewModel.fragSetValue(aLiveCommandType.QRCODE)
+        }
+    }
+}

@@ -60,14 +60,12 @@ class QrCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // --- LiveData 적용 ---
-        aViewModel.getLiveQrCode().observe(viewLifecycleOwner, Observer {
+        aViewModel.liveQrCode.observe(viewLifecycleOwner, Observer {
             zBinding.btAddress.setText(aViewModel.lString)
-            // The first update after lBitmapTf turns false only refreshes the text; the flag is
-            // then set back so later updates show the image.
+            // The image is shown only while lBitmapTf says a scan has set lBitmap.
             if (aViewModel.lBitmapTf) {
                 zBinding.imgQrCodeImage.setImageBitmap(aViewModel.lBitmap)
             }
-            aViewModel.lBitmapTf = true
             Log.d("yyQrCode", " QrCode 코드 이미지 출력 완료")
         })
     }
