@@ -118,7 +118,6 @@ class MainActivity : AppCompatActivity() {
         aRoomDb = RoomAppDatabase.getInstance(this)
         aRoomTbList.clear()
         aRoomDb?.innerDoorDao()?.getAll()?.let { aRoomTbList.addAll(it) }
-        aRoomAdapter.notifyDataSetChanged()
 
         aViewPager = zBinding.viewPager
         aViewPager.adapter = DoorPagerAdapter(this)

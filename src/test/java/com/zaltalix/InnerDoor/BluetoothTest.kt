@@ -29,11 +29,12 @@ class BluetoothTest {
     }
 
     @Test
-    fun connectingToABondedDeviceOpensTheLink() {
+    fun connectingToABondedDeviceOpensTheLinkUntilItDrops() {
         val activity = startApp()
         connect(activity)
-        assertTrue(aBluetoothOk)
         assertTrue(activity.requireViewById<TextView>(R.id.tvReceive).text.contains("DOOR-1"))
+        shadowOf(aBluetoothSocket!!).inputStreamFeeder.close()
+        waitFor("the drop") { !aBluetoothOk }
     }
 
     @Test

@@ -53,9 +53,11 @@ fun restartApp(): MainActivity {
     return activity
 }
 
-/** Connects to a bonded device through the 블루투스 연결 menu and attaches the controller stand-in. */
+/**
+ * Connects to a bonded device through the 블루투스 연결 menu, granting the permission that it asks
+ * for, and attaches the controller stand-in.
+ */
 fun connect(activity: MainActivity): DoorController {
-    shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
     val adapter = activity.getSystemService(BluetoothManager::class.java)!!.adapter
     shadowOf(adapter).setEnabled(true)
     val device = adapter.getRemoteDevice("00:11:22:33:44:55")
@@ -63,6 +65,10 @@ fun connect(activity: MainActivity): DoorController {
     shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
     shadowOf(adapter).setBondedDevices(setOf(device))
     shadowOf(activity).clickMenuItem(R.id.menuBluetooth)
+    val asked = shadowOf(activity).lastRequestedPermission
+    check(asked.requestedPermissions.toList() == listOf(Manifest.permission.BLUETOOTH_CONNECT))
+    shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
     idle()
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
     waitFor("the link") { aBluetoothOk }
