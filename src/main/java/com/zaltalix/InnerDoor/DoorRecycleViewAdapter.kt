@@ -67,9 +67,9 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
                             minV = aInMin2.get(pos)
                             maxV = aInMax2.get(pos)
                         }
-                        // Text that is not an integer throws here; only the empty string is
-                        // skipped above.
-                        val numV: Int = p0.toString().toInt()
+                        // Text that is not an integer, such as a lone "-" or digits past an Int,
+                        // is null here and cleared as out of range.
+                        val numV: Int? = p0.toString().toIntOrNull()
                         // The range is inclusive: with minV 10 and maxV 50, both 10 and 50 are
                         // kept and 51 clears the field.
                         if (numV in minV..maxV) {

@@ -23,9 +23,10 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 3. The first hash passed below must equal the value createAllTables writes to
-    // room_master_table, or opening an existing file fails Room's identity check.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+    // Schema version 1, as @Database declares. The first hash passed below must equal the value
+    // createAllTables writes to room_master_table, or opening an existing file fails Room's
+    // identity check.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // 29 columns: id, date, title, then f00–f12 and g00–g12 (13 each). Every TEXT column is

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaltalix.InnerDoor.databinding.ListRoomBinding
 
 /**
- * Binds rows from itemList, but the dialog actions read and mutate aRoomTbList and refresh
- * aRoomAdapter, so these are expected to hold the same rows in the same order.
+ * Binds rows from itemList, but the delete action removes the bound row from aRoomTbList and
+ * refreshes aRoomAdapter, so these are expected to hold the same rows.
  */
 class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
     RecyclerView.Adapter<RoomRecycleViewAdapter.RoomViewHolder>() {
@@ -47,9 +47,9 @@ class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
             val listener_buttonDown = DialogInterface.OnClickListener { _, _ ->
                 val builder = AlertDialog.Builder(holder.itemView.context)
                 var array_type_dispname = mutableListOf<CharSequence?>()
-                // Indexes by the position captured at bind time; after a removal without
-                // rebinding, this can point at a different row or past the end.
-                val RoomDatum = aRoomTbList[position]
+                // The row bound here, not aRoomTbList at the bind-time position, which a removal
+                // from another dialog can shift.
+                val RoomDatum = data
                 array_type_dispname.add(RoomDatum.title)
                 array_type_dispname.add(RoomDatum.date)
                 // Each line joins a stored value with the matching entries of aInDef1 and
@@ -94,12 +94,12 @@ class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
             // Deletes from the database first when aRoomDb is set, then from the in-memory list,
             // so the list still shrinks when there is no database.
             val listener_buttonMiddle = DialogInterface.OnClickListener { dialog, index ->
-                val item = aRoomTbList.get(position)
+                val item = data
                 val aRoomDbTemp = aRoomDb
                 if (aRoomDbTemp != null)
                     aRoomDbTemp.innerDoorDao()?.delete(item)
-                aRoomTbList.removeAt(position)
-                // A full refresh rebinds every row, which also re-captures each row's position for
+                aRoomTbList.remove(item)
+                // A full refresh rebinds every row, which also re-captures each row's item for
                 // later clicks.
                 aRoomAdapter.notifyDataSetChanged()
                 Log.d("yyRoom", "remove item(" + position.toString() + "). name:" + item.date)

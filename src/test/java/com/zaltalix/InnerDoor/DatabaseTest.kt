@@ -1,5 +1,6 @@
 package com.zaltalix.InnerDoor
 
+import android.database.sqlite.SQLiteDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -25,5 +26,16 @@ class DatabaseTest {
         dao.insertAll(DbTable(0, "2026-12-03", "공장"))
         dao.deleteAll()
         assertTrue(dao.getAll().isEmpty())
+    }
+
+    @Test
+    fun aFileAtTheDeclaredVersionOpensWithItsSites() {
+        startApp(DbTable(0, "2026-12-01", "본사"))
+        val app = RuntimeEnvironment.getApplication()
+        RoomAppDatabase.getInstance(app)!!.close()
+        // as an install made at @Database's version 1 left it
+        SQLiteDatabase.openDatabase(app.getDatabasePath("InnerDoorV104").path, null, 0).use { it.version = 1 }
+        startApp()
+        assertEquals(listOf("본사"), aRoomTbList.map { it.title })
     }
 }

@@ -41,6 +41,8 @@ class MainActivityTest {
         assertEquals("3", aDataSet1[1].doorSet)
         assertEquals("", base.type(1, "4"))
         assertEquals("", aDataSet1[1].doorSet)
+        assertEquals("", base.type(1, "99999999999"))        // past an Int: cleared like any other
+        assertEquals("", base.type(1, "-"))
         base.row(4).requireViewById<android.view.View>(R.id.tvExplain).performLongClick()
         assertEquals(aBalloon1[4], ShadowToast.getTextOfLatestToast())
 

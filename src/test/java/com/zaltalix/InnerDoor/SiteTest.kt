@@ -126,4 +126,19 @@ class SiteTest {
         restartApp()
         assertTrue(aRoomTbList.isEmpty())
     }
+
+    @Test
+    fun dialogsOpenTwiceOnOneSiteKeepToThatSite() {
+        val activity = startApp(DbTable(0, "2026-12-01", "본사"), DbTable(0, "2026-12-02", "지점"))
+        val dialogs = List(3) { tapSite(activity, 0); ShadowAlertDialog.getLatestAlertDialog() }
+        dialogs[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        dialogs[1].getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        assertEquals("본사", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items[0].toString())
+        dialogs[2].getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(listOf("지점"), aRoomTbList.map { it.title })
+        assertEquals(listOf("지점"), dao.getAll().map { it.title })
+    }
 }
