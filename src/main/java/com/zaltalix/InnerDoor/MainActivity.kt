@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         aViewPager = zBinding.viewPager
         aViewPager.adapter = DoorPagerAdapter(this)
         zBinding.indicator.setViewPager(aViewPager)
-        aViewPager.registerOnPageChangeCallback(MainActivityOnCreateClosure2())
+        aViewPager.registerOnPageChangeCallback(SettingPageCallback())
 
         // 프래그먼트의 명령을 블루투스로 전송 (처음 전달되는 값은 이전 명령이므로 건너뜀)
         var lFirstRun = true

@@ -3,7 +3,7 @@ package com.zaltalix.InnerDoor
 import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
 
-class MainActivityOnCreateClosure2 : ViewPager2.OnPageChangeCallback() {
+class SettingPageCallback : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
