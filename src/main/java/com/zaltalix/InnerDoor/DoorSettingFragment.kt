@@ -89,8 +89,8 @@ class DoorSettingFragment : Fragment() {
                 for (i: Int in 0..0xB) aDataSet1[i].doorView = ""
             }
             if(bSettingMenu == "EXTEND") {
-                for (i: Int in 0..0xB) aDdtaSet2[i].doorSet = ""
-                for (i: Int in 0..0xB) aDdtaSet2[i].doorView = ""
+                for (i: Int in 0..0xB) aDataSet2[i].doorSet = ""
+                for (i: Int in 0..0xB) aDataSet2[i].doorView = ""
             }
             bAdapter!!.notifyDataSetChanged()
             Log.d("yyVp-R2 ", "${aViewPager!!.currentItem}")
@@ -104,8 +104,8 @@ class DoorSettingFragment : Fragment() {
                 aDataSet1[0].doorSet = ""
             }
             if(bSettingMenu == "EXTEND") {
-                for (i: Int in 0..0xA) aDdtaSet2[i].doorSet = aInDef2[i].toString()
-                aDdtaSet2[10].doorSet = ""
+                for (i: Int in 0..0xA) aDataSet2[i].doorSet = aInDef2[i].toString()
+                aDataSet2[10].doorSet = ""
             }
             bAdapter!!.notifyDataSetChanged()
         }
@@ -134,18 +134,18 @@ class DoorSettingFragment : Fragment() {
                 aDataSet1[9].doorSet = aRoomTbList[which].f09
                 aDataSet1[10].doorSet = aRoomTbList[which].f10
                 aDataSet1[11].doorSet = aRoomTbList[which].f11
-                aDdtaSet2[0].doorSet = aRoomTbList[which].g00
-                aDdtaSet2[1].doorSet = aRoomTbList[which].g01
-                aDdtaSet2[2].doorSet = aRoomTbList[which].g02
-                aDdtaSet2[3].doorSet = aRoomTbList[which].g03
-                aDdtaSet2[4].doorSet = aRoomTbList[which].g04
-                aDdtaSet2[5].doorSet = aRoomTbList[which].g05
-                aDdtaSet2[6].doorSet = aRoomTbList[which].g06
-                aDdtaSet2[7].doorSet = aRoomTbList[which].g07
-                aDdtaSet2[8].doorSet = aRoomTbList[which].g08
-                aDdtaSet2[9].doorSet = aRoomTbList[which].g09
-                aDdtaSet2[10].doorSet = aRoomTbList[which].g10
-                aDdtaSet2[11].doorSet = aRoomTbList[which].g11
+                aDataSet2[0].doorSet = aRoomTbList[which].g00
+                aDataSet2[1].doorSet = aRoomTbList[which].g01
+                aDataSet2[2].doorSet = aRoomTbList[which].g02
+                aDataSet2[3].doorSet = aRoomTbList[which].g03
+                aDataSet2[4].doorSet = aRoomTbList[which].g04
+                aDataSet2[5].doorSet = aRoomTbList[which].g05
+                aDataSet2[6].doorSet = aRoomTbList[which].g06
+                aDataSet2[7].doorSet = aRoomTbList[which].g07
+                aDataSet2[8].doorSet = aRoomTbList[which].g08
+                aDataSet2[9].doorSet = aRoomTbList[which].g09
+                aDataSet2[10].doorSet = aRoomTbList[which].g10
+                aDataSet2[11].doorSet = aRoomTbList[which].g11
                 bAdapter!!.notifyDataSetChanged()
                 // Opens the window of three 0xee redraws that the liveSetting observer allows.
                 bRequirePage = 0
@@ -159,7 +159,7 @@ class DoorSettingFragment : Fragment() {
             // tSw 2 blocks the save when either page's index 0 has not been downloaded. tSw 3 wins
             // over 1 when aDataSet1[11].doorSet is "11", and then the typed doorSet values are
             // saved instead of the downloaded doorView values.
-            if( ( aDataSet1[0].doorView == "" ) || (aDdtaSet2[0].doorView == "" ) ) tSw = 2
+            if( ( aDataSet1[0].doorView == "" ) || (aDataSet2[0].doorView == "" ) ) tSw = 2
             if( aDataSet1[11].doorSet == "11" ) tSw = 3
 
             if( tSw == 2 ) {
@@ -192,10 +192,10 @@ class DoorSettingFragment : Fragment() {
                                 aDataSet1[3].doorView, aDataSet1[4].doorView, aDataSet1[5].doorView,
                                 aDataSet1[6].doorView, aDataSet1[7].doorView, aDataSet1[8].doorView,
                                 aDataSet1[9].doorView, aDataSet1[10].doorView, aDataSet1[11].doorView,
-                                g00 = aDdtaSet2[0].doorView, g01 = aDdtaSet2[1].doorView, g02 = aDdtaSet2[2].doorView,
-                                g03 = aDdtaSet2[3].doorView, g04 = aDdtaSet2[4].doorView, g05 = aDdtaSet2[5].doorView,
-                                g06 = aDdtaSet2[6].doorView, g07 = aDdtaSet2[7].doorView, g08 = aDdtaSet2[8].doorView,
-                                g09 = aDdtaSet2[9].doorView, g10 = aDdtaSet2[10].doorView, g11 = aDdtaSet2[11].doorView
+                                g00 = aDataSet2[0].doorView, g01 = aDataSet2[1].doorView, g02 = aDataSet2[2].doorView,
+                                g03 = aDataSet2[3].doorView, g04 = aDataSet2[4].doorView, g05 = aDataSet2[5].doorView,
+                                g06 = aDataSet2[6].doorView, g07 = aDataSet2[7].doorView, g08 = aDataSet2[8].doorView,
+                                g09 = aDataSet2[9].doorView, g10 = aDataSet2[10].doorView, g11 = aDataSet2[11].doorView
                             )
                         }
                         if( tSw == 3 ) {
@@ -204,10 +204,10 @@ class DoorSettingFragment : Fragment() {
                                 aDataSet1[3].doorSet, aDataSet1[4].doorSet, aDataSet1[5].doorSet,
                                 aDataSet1[6].doorSet, aDataSet1[7].doorSet, aDataSet1[8].doorSet,
                                 aDataSet1[9].doorSet, aDataSet1[10].doorSet, aDataSet1[11].doorSet,
-                                g00 = aDdtaSet2[0].doorSet, g01 = aDdtaSet2[1].doorSet, g02 = aDdtaSet2[2].doorSet,
-                                g03 = aDdtaSet2[3].doorSet, g04 = aDdtaSet2[4].doorSet, g05 = aDdtaSet2[5].doorSet,
-                                g06 = aDdtaSet2[6].doorSet, g07 = aDdtaSet2[7].doorSet, g08 = aDdtaSet2[8].doorSet,
-                                g09 = aDdtaSet2[9].doorSet, g10 = aDdtaSet2[10].doorSet, g11 = aDdtaSet2[11].doorSet
+                                g00 = aDataSet2[0].doorSet, g01 = aDataSet2[1].doorSet, g02 = aDataSet2[2].doorSet,
+                                g03 = aDataSet2[3].doorSet, g04 = aDataSet2[4].doorSet, g05 = aDataSet2[5].doorSet,
+                                g06 = aDataSet2[6].doorSet, g07 = aDataSet2[7].doorSet, g08 = aDataSet2[8].doorSet,
+                                g09 = aDataSet2[9].doorSet, g10 = aDataSet2[10].doorSet, g11 = aDataSet2[11].doorSet
                             )
                         }
                         // With a null aRoomDb the row is still added to aRoomTbList and the list
@@ -245,8 +245,8 @@ class DoorSettingFragment : Fragment() {
                 }
                 if(bSettingMenu == "EXTEND") {
                     for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
-                        if(aDdtaSet2[i].doorSet == "") 0xfe.toByte()
-                        else aDdtaSet2[i].doorSet.toByte()
+                        if(aDataSet2[i].doorSet == "") 0xfe.toByte()
+                        else aDataSet2[i].doorSet.toByte()
                 }
             }
             // 0x0c is the 12 data bytes at indices 0..0xB.
@@ -266,7 +266,7 @@ class DoorSettingFragment : Fragment() {
             zBinding!!.btDown.text = "다운로드(기본)"
         }
         if(bSettingMenu == "EXTEND") {
-            bAdapter = DoorRecycleViewAdapter(aDdtaSet2)
+            bAdapter = DoorRecycleViewAdapter(aDataSet2)
             zBinding!!.btDown.text = "다운로드(보조)"
         }
         zBinding!!.rvDoor.adapter = bAdapter
@@ -299,7 +299,7 @@ class DoorSettingFragment : Fragment() {
                     for (i: Int in 0..0xA) aDataSet1[i].doorView = aViewModel!!.recvData[i].toString()
                 }
                 if(iOp == (0x32).toByte()) {
-                    for (i: Int in 0..0xA) aDdtaSet2[i].doorView = aViewModel!!.recvData[i].toString()
+                    for (i: Int in 0..0xA) aDataSet2[i].doorView = aViewModel!!.recvData[i].toString()
                 }
                 bAdapter!!.notifyDataSetChanged()
             }

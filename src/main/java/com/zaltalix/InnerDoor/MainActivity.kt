@@ -66,7 +66,7 @@ val aInDisp2 = arrayOf(
 val aBalloon2 = arrayOf("안전속도","가속파워","감속파워","저속파워","반전감도는 클수록 예민해 집니다.","손으로 문을 열고닫는기능 자동문으로 사용시 0으로 설정 합니다.",
     "열림유지기능 자동문으로 사용시 0으로 설정 합니다.","1열림시 2 1의역상 3양개문경우 4 3의역상","예약1","예약2","자동문버전은 조회만 가능 합니다.","예약3")
 val aDataSet1 = arrayListOf<Doors>()
-val aDdtaSet2 = arrayListOf<Doors>()
+val aDataSet2 = arrayListOf<Doors>()
 // -- 방등록 RecycleView
 var aRoomDb: RoomAppDatabase? = null
 var aRoomTbList = mutableListOf<DbTable>()
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
         if (aDataSet1.isEmpty()) {
             for (i: Int in 0..0xB) {
                 aDataSet1.add(Doors(doorExplain = aInDisp1[i]))
-                aDdtaSet2.add(Doors(doorExplain = aInDisp2[i]))
+                aDataSet2.add(Doors(doorExplain = aInDisp2[i]))
             }
         }
         // 저장된 현장 목록: aRoomAdapter가 이 리스트를 쥐고 있으므로 제자리에서 채운다

@@ -122,9 +122,9 @@ class BluetoothTest {
         assertEquals("12", base.row(3).requireViewById<TextView>(R.id.tvSet).text.toString())
 
         page(activity, 2).click(R.id.btDown)
-        waitFor("bank 2") { aDdtaSet2[0].doorView != "" }
+        waitFor("bank 2") { aDataSet2[0].doorView != "" }
         assertEquals(0x32, controller.frames()[1][0].toInt())
-        assertEquals(controller.bank2.slice(0..10).map { "$it" } + "", aDdtaSet2.map { it.doorView })
+        assertEquals(controller.bank2.slice(0..10).map { "$it" } + "", aDataSet2.map { it.doorView })
     }
 
     @Test

@@ -21,7 +21,7 @@ class MainActivityTest {
         assertEquals(4, activity.requireViewById<CircleIndicator3>(R.id.indicator).childCount)
         assertNotNull(aKeyManager)
         assertEquals(aInDisp1.toList(), aDataSet1.map { it.doorExplain })
-        assertEquals(aInDisp2.toList(), aDdtaSet2.map { it.doorExplain })
+        assertEquals(aInDisp2.toList(), aDataSet2.map { it.doorExplain })
         val rooms = page(activity, 3).requireView().requireViewById<RecyclerView>(R.id.rvRoom)
         val row = rooms.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("본사 정문", row.requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
@@ -30,7 +30,7 @@ class MainActivityTest {
         // a second start keeps the 12 rows of each bank
         restartApp()
         assertEquals(12, aDataSet1.size)
-        assertEquals(12, aDdtaSet2.size)
+        assertEquals(12, aDataSet2.size)
     }
 
     @Test
@@ -48,9 +48,9 @@ class MainActivityTest {
 
         val extend = page(activity, 2)
         assertEquals("0", extend.type(5, "0"))                // aInMin2[5]..aInMax2[5] = 0..1
-        assertEquals("0", aDdtaSet2[5].doorSet)
+        assertEquals("0", aDataSet2[5].doorSet)
         assertEquals("", extend.type(5, "2"))
-        assertEquals("", aDdtaSet2[5].doorSet)
+        assertEquals("", aDataSet2[5].doorSet)
         extend.row(4).requireViewById<android.view.View>(R.id.tvExplain).performLongClick()
         assertEquals(aBalloon2[4], ShadowToast.getTextOfLatestToast())
     }
@@ -58,7 +58,7 @@ class MainActivityTest {
     @Test
     fun clearAndDefaultsOnBothBanks() {
         val activity = startApp()
-        for (bank in listOf(aDataSet1, aDdtaSet2)) bank.forEach { it.doorSet = "1"; it.doorView = "1" }
+        for (bank in listOf(aDataSet1, aDataSet2)) bank.forEach { it.doorSet = "1"; it.doorView = "1" }
 
         val base = page(activity, 1)
         base.click(R.id.btDefault)
@@ -67,13 +67,13 @@ class MainActivityTest {
         base.click(R.id.btClear)
         assertEquals(List(12) { "" }, aDataSet1.map { it.doorSet })
         assertEquals(List(12) { "" }, aDataSet1.map { it.doorView })
-        assertEquals("1", aDdtaSet2[0].doorSet)               // the other bank is left alone
+        assertEquals("1", aDataSet2[0].doorSet)               // the other bank is left alone
 
         val extend = page(activity, 2)
         extend.click(R.id.btDefault)
-        assertEquals(aInDef2.slice(0..9).map { "$it" } + "" + "1", aDdtaSet2.map { it.doorSet })
+        assertEquals(aInDef2.slice(0..9).map { "$it" } + "" + "1", aDataSet2.map { it.doorSet })
         extend.click(R.id.btClear)
-        assertEquals(List(12) { "" }, aDdtaSet2.map { it.doorSet + it.doorView })
+        assertEquals(List(12) { "" }, aDataSet2.map { it.doorSet + it.doorView })
     }
 
     @Test

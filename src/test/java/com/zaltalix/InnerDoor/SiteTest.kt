@@ -22,7 +22,7 @@ class SiteTest {
         val controller = connect(activity)
         controller.bank1[1] = 3
         page(activity, 2).click(R.id.btDown)
-        waitFor("bank 2") { aDdtaSet2[0].doorView != "" }
+        waitFor("bank 2") { aDataSet2[0].doorView != "" }
         val base = page(activity, 1)
         base.click(R.id.btDown)
         waitFor("bank 1") { aDataSet1[0].doorView != "" }
@@ -85,8 +85,8 @@ class SiteTest {
         assertEquals(listOf("2026-12-01  A  1", "2026-12-02  B  2"), dialog.items())
         dialog.choose(1)
         assertEquals(listOf("2", "", "", "", "", "4", "", "", "", "", "", "7"), aDataSet1.map { it.doorSet })
-        assertEquals("8", aDdtaSet2[0].doorSet)
-        assertEquals("6", aDdtaSet2[11].doorSet)
+        assertEquals("8", aDataSet2[0].doorSet)
+        assertEquals("6", aDataSet2[11].doorSet)
         assertEquals("8", extend.row(0).requireViewById<EditText>(R.id.etSet).text.toString())
     }
 

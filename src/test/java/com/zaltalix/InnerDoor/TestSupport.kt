@@ -41,7 +41,7 @@ fun startApp(vararg sites: DbTable): MainActivity {
     aBluetoothOk = false
     aBluetoothSocket = null
     aDataSet1.clear()
-    aDdtaSet2.clear()
+    aDataSet2.clear()
     RoomAppDatabase.getInstance(RuntimeEnvironment.getApplication())!!.innerDoorDao().insertAll(*sites)
     return restartApp()
 }
