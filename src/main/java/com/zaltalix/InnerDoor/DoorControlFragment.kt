@@ -99,8 +99,8 @@ class DoorControlFragment : Fragment() {
             // LiveData delivers its current value on observe, so the first call runs before any
             // frame has filled recvData; it is skipped and only flips the flag at the end.
             if (cObserveFirstRun == false) {
-                val sVal:String = (aDataSet1[10] as Doors).doorSet
-                val nVal:String = (aDataSet1[10] as Doors).doorView
+                val sVal:String = aDataSet1[10].doorSet
+                val nVal:String = aDataSet1[10].doorView
                 // An empty spinner value maps to 0, which matches no debug range; any other
                 // non-numeric text throws NumberFormatException.
                 val nSetS:Int = if (sVal == "") 0 else sVal.toInt()      // spinner(doorSet)

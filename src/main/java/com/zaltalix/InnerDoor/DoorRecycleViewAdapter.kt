@@ -73,12 +73,12 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
                         // The range is inclusive: with minV 10 and maxV 50, both 10 and 50 are
                         // kept and 51 clears the field.
                         if (numV in minV..maxV) {
-                            dataSet[pos] = Doors(aDoor.doorView.toString(), p0.toString(), aDoor.doorExplain.toString())
+                            dataSet[pos] = Doors(aDoor.doorView, p0.toString(), aDoor.doorExplain)
                         } else {
                             // Clearing the field calls afterTextChanged again, which then returns
                             // early on the empty text.
                             zBinding.etSet.setText("")
-                            dataSet[pos] = Doors(aDoor.doorView.toString(), "", aDoor.doorExplain.toString())
+                            dataSet[pos] = Doors(aDoor.doorView, "", aDoor.doorExplain)
                         }
                     }
                 }

@@ -60,28 +60,28 @@ class DoorSettingFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _zBinding = FragmentDoorSettingBinding.inflate(inflater, container, false)
-        val view = zBinding!!.root
+        val view = zBinding.root
 
 
-        zBinding!!.btDown.setOnClickListener {
+        zBinding.btDown.setOnClickListener {
             viewModelMainSend(1)
         }
 
-        zBinding!!.btUp.setOnClickListener {
+        zBinding.btUp.setOnClickListener {
             viewModelMainSend(2)
         }
 
-        zBinding!!.btOpen.setOnClickListener {
+        zBinding.btOpen.setOnClickListener {
             // Without a Bluetooth link, the user is asked to connect and no command is queued.
             if(aBluetoothOk){
-                aViewModel!!.mainSetValue("문열기")
+                aViewModel.mainSetValue("문열기")
             }else{
                 val context = requireContext()
                 aBluetoothConfirm(context)
             }
         }
 
-        zBinding!!.btClear.setOnClickListener {
+        zBinding.btClear.setOnClickListener {
             if(bSettingMenu == "BASE") {
                 // Clear wipes both doorSet and doorView for all 12 rows. That also makes the next
                 // Save fail the tSw 2 check until a new download fills index 0.
@@ -92,10 +92,10 @@ class DoorSettingFragment : Fragment() {
                 for (i: Int in 0..0xB) aDataSet2[i].doorSet = ""
                 for (i: Int in 0..0xB) aDataSet2[i].doorView = ""
             }
-            bAdapter!!.notifyDataSetChanged()
-            Log.d("yyVp-R2 ", "${aViewPager!!.currentItem}")
+            bAdapter.notifyDataSetChanged()
+            Log.d("yyVp-R2 ", "${aViewPager.currentItem}")
         }
-        zBinding!!.btDefault.setOnClickListener {
+        zBinding.btDefault.setOnClickListener {
             if(bSettingMenu == "BASE") {
                 // Only indices 0..10 take defaults, so index 11 keeps its current doorSet. BASE
                 // then blanks index 0 and EXTEND blanks index 10, after those were filled from the
@@ -107,10 +107,10 @@ class DoorSettingFragment : Fragment() {
                 for (i: Int in 0..0xA) aDataSet2[i].doorSet = aInDef2[i].toString()
                 aDataSet2[10].doorSet = ""
             }
-            bAdapter!!.notifyDataSetChanged()
+            bAdapter.notifyDataSetChanged()
         }
 
-        zBinding!!.btLoad.setOnClickListener {
+        zBinding.btLoad.setOnClickListener {
             val builder = AlertDialog.Builder(requireContext())
             val iTemp: MutableList<CharSequence> = mutableListOf()
             builder.setTitle("현장을 터치 하세요")
@@ -146,13 +146,13 @@ class DoorSettingFragment : Fragment() {
                 aDataSet2[9].doorSet = aRoomTbList[which].g09
                 aDataSet2[10].doorSet = aRoomTbList[which].g10
                 aDataSet2[11].doorSet = aRoomTbList[which].g11
-                bAdapter!!.notifyDataSetChanged()
+                bAdapter.notifyDataSetChanged()
                 // Opens the window of three 0xee redraws that the liveSetting observer allows.
                 bRequirePage = 0
             }
             builder.create().show()
         }
-        zBinding!!.btSave.setOnClickListener {
+        zBinding.btSave.setOnClickListener {
             val builder = AlertDialog.Builder(requireContext())
             builder.setIcon(R.mipmap.ic_launcher)
             var tSw = 1
@@ -214,7 +214,7 @@ class DoorSettingFragment : Fragment() {
                         // still refreshes, so the list can show rows that are not stored.
                         aRoomDb?.innerDoorDao()?.insertAll(dTemp)
                         aRoomTbList.add(aRoomDb?.innerDoorDao()?.getAll()?.maxByOrNull { it.id } ?: dTemp)
-                        aRoomAdapter!!.notifyDataSetChanged()
+                        aRoomAdapter.notifyDataSetChanged()
                         Log.d("yyDb-C1", "$iMsg  저장완료 됬습니다.")
                     }
                 }
@@ -230,28 +230,28 @@ class DoorSettingFragment : Fragment() {
         if (aBluetoothOk) {
             // The opCode sets which bank the device takes: 0x31 for BASE and 0x32 for EXTEND. The
             // same codes come back in liveSetting replies.
-            aViewModel!!.opCode = (if (bSettingMenu == "BASE") 0x31 else 0x32).toByte()
+            aViewModel.opCode = (if (bSettingMenu == "BASE") 0x31 else 0x32).toByte()
             if(select == 1) {
                 // select 1 (Down) fills all 12 bytes with 0xfe and sends no values. This is the
                 // request to read the bank.
-                for (i: Int in 0..0xB) aViewModel!!.sendData[i] = 0xfe.toByte()
+                for (i: Int in 0..0xB) aViewModel.sendData[i] = 0xfe.toByte()
             } else {
                 if(bSettingMenu == "BASE") {
                     // Any doorSet that is not empty must parse as a signed byte in -128..127. Text
                     // such as "300" or "a" makes toByte() throw.
-                    for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                    for (i: Int in 0..0xB) aViewModel.sendData[i]=
                         if(aDataSet1[i].doorSet == "") 0xfe.toByte()
                         else aDataSet1[i].doorSet.toByte()
                 }
                 if(bSettingMenu == "EXTEND") {
-                    for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                    for (i: Int in 0..0xB) aViewModel.sendData[i]=
                         if(aDataSet2[i].doorSet == "") 0xfe.toByte()
                         else aDataSet2[i].doorSet.toByte()
                 }
             }
             // 0x0c is the 12 data bytes at indices 0..0xB.
-            aViewModel!!.mainSetValue("변수설정", 0x0c)
-            Log.d("yyView-SM", "셋팅플래그먼트 에서 메인으로 데이터 전달 명령: ${ aViewModel!!.opCode }")
+            aViewModel.mainSetValue("변수설정", 0x0c)
+            Log.d("yyView-SM", "셋팅플래그먼트 에서 메인으로 데이터 전달 명령: ${ aViewModel.opCode }")
         } else {
             val context = requireContext()
             aBluetoothConfirm(context)
@@ -260,48 +260,48 @@ class DoorSettingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        zBinding!!.rvDoor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        zBinding.rvDoor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         if(bSettingMenu == "BASE") {
             bAdapter = DoorRecycleViewAdapter(aDataSet1)
-            zBinding!!.btDown.text = "다운로드(기본)"
+            zBinding.btDown.text = "다운로드(기본)"
         }
         if(bSettingMenu == "EXTEND") {
             bAdapter = DoorRecycleViewAdapter(aDataSet2)
-            zBinding!!.btDown.text = "다운로드(보조)"
+            zBinding.btDown.text = "다운로드(보조)"
         }
-        zBinding!!.rvDoor.adapter = bAdapter
-        bAdapter!!.notifyDataSetChanged()
-        Log.d("yyVp-R3 ", "${aViewPager!!.currentItem}")
+        zBinding.rvDoor.adapter = bAdapter
+        bAdapter.notifyDataSetChanged()
+        Log.d("yyVp-R3 ", "${aViewPager.currentItem}")
         //여기서 업데이트도 함 뷰모델의 옵져버
-        aViewModel!!.liveSetting.observe(viewLifecycleOwner, {
-            val iOp = aViewModel!!.opCode   //0x31,0x32: 정상 수신 ,  0xee 잘못된 수신
+        aViewModel.liveSetting.observe(viewLifecycleOwner, {
+            val iOp = aViewModel.opCode   //0x31,0x32: 정상 수신 ,  0xee 잘못된 수신
             // A 0xee reply only triggers a redraw while bRequirePage is below 3. bRequirePage
             // starts at 1000, so nothing happens until a Load sets it to 0, and after that three
             // bad replies are handled before this branch goes quiet.
             if( iOp == 0xee.toByte() ){
                 if( bRequirePage < 3 ) {
-                    bAdapter!!.notifyDataSetChanged()
+                    bAdapter.notifyDataSetChanged()
                     bRequirePage += 1
                     // Resetting opCode to 0 means the next update falls into the else branch,
                     // which reads 0 as neither 0x31 nor 0x32 and only refills sendData and
                     // redraws.
-                    aViewModel!!.opCode = 0
+                    aViewModel.opCode = 0
                 }
             } else {    //  0x31, 0x32: 정상 수신시
                 // On any reply other than 0xee, sendData is refilled from aDataSet1 whichever page
                 // is shown, with an empty doorSet sent as 0xfe.
-                for (i: Int in 0..0xB) aViewModel!!.sendData[i]=
+                for (i: Int in 0..0xB) aViewModel.sendData[i]=
                     if(aDataSet1[i].doorSet == "") 0xfe.toByte()
                     else aDataSet1[i].doorSet.toByte()
                 if(iOp == (0x31).toByte()) {
                     // Only indices 0..10 of recvData are copied, so doorView at index 11 keeps its
                     // earlier value after a download.
-                    for (i: Int in 0..0xA) aDataSet1[i].doorView = aViewModel!!.recvData[i].toString()
+                    for (i: Int in 0..0xA) aDataSet1[i].doorView = aViewModel.recvData[i].toString()
                 }
                 if(iOp == (0x32).toByte()) {
-                    for (i: Int in 0..0xA) aDataSet2[i].doorView = aViewModel!!.recvData[i].toString()
+                    for (i: Int in 0..0xA) aDataSet2[i].doorView = aViewModel.recvData[i].toString()
                 }
-                bAdapter!!.notifyDataSetChanged()
+                bAdapter.notifyDataSetChanged()
             }
             Log.d("yyView-SR", "셋팅 리스너 : ${iOp.toInt()}")
         } )
