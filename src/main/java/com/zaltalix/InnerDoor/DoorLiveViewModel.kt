@@ -49,9 +49,9 @@ class DoorLiveViewModel : ViewModel() {
      */
     fun fragGetValue(receive: Int): Int {
         val nTemp:Int = when(receive) {
-            1 -> _liveControl.value ?: 0
-            2 -> _liveSetting.value ?: 0
-            3 -> _liveSetting2.value ?: 0
+            aLiveCommandType.CONTROL -> _liveControl.value ?: 0
+            aLiveCommandType.SETTING -> _liveSetting.value ?: 0
+            aLiveCommandType.SETTING2 -> _liveSetting2.value ?: 0
             else -> 0
         }
         return nTemp
@@ -62,10 +62,10 @@ class DoorLiveViewModel : ViewModel() {
      */
     fun fragSetValue(r: Int, s:String = "") {
         when(r) {
-            1 -> _liveControl.setValue(r)
-            2 -> _liveSetting.setValue(r)
-            3 -> _liveSetting2.setValue(r)
-            4 -> _liveQrCode.setValue(r)
+            aLiveCommandType.CONTROL -> _liveControl.setValue(r)
+            aLiveCommandType.SETTING -> _liveSetting.setValue(r)
+            aLiveCommandType.SETTING2 -> _liveSetting2.setValue(r)
+            aLiveCommandType.QRCODE -> _liveQrCode.setValue(r)
         }
     }
 }

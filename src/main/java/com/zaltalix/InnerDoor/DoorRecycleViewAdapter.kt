@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.zaltalix.InnerDoor.databinding.ListSettingBinding
 
 class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapter<DoorRecycleViewAdapter.CustomViewHolder>() {
@@ -49,7 +50,7 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
             override fun afterTextChanged(p0: Editable?) {
                 // Edits are kept only while the pager is idle, so text set during a page swipe is
                 // not taken as user input.
-                if (aViewPager.scrollState == 0) { // 화면 스크롤 때문에 자동으로 호출됨
+                if (aViewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) { // 화면 스크롤 때문에 자동으로 호출됨
                     if (p0.toString() != "") {
                         // The position is read inside the listener, not when the holder is made,
                         // because a recycled holder is later bound to other rows.

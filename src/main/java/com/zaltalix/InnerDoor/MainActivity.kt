@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
 
     // 페어링된 기기 목록을 보여주고 선택한 기기에 연결
     private fun bluetoothSelect() {
-        val permission = if (Build.VERSION.SDK_INT >= 31) Manifest.permission.BLUETOOTH_CONNECT
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT
                          else Manifest.permission.BLUETOOTH
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(permission), 1)

@@ -13,7 +13,7 @@ class SettingPageCallback : ViewPager2.OnPageChangeCallback() {
                     + "페이지 $position  전송  ${aViewModel.sendData[0].toInt()}")
             // The op code is set before fragSetValue so that the request is sent with this code.
             aViewModel.opCode = 0xee.toByte()
-            aViewModel.fragSetValue(2)
+            aViewModel.fragSetValue(aLiveCommandType.SETTING)
         }
     }
 
