@@ -165,7 +165,6 @@ class DoorControlFragment : Fragment() {
                     }
                     "tagopMoveThest" -> {   // 열기 이벤트 표시
                         var nErrorString:String = ""
-                        val result002:String = String.format("%02x",aViewModel.recvData[0].toInt())
                         val result003:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
                         // Each set bit of the 16-bit word from bytes 8-9 is listed with a 1-based
                         // index; e.g. 0x0005 gives "S1 S3 ".
@@ -183,7 +182,6 @@ class DoorControlFragment : Fragment() {
                     }
                     "tagopSetThest" -> {   // 정지 이벤트 표시
                         var nErrorString:String = ""
-                        val result002:String = String.format("%02x",aViewModel.recvData[0].toInt())
                         val result003:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
                         for (nn in 0 until 16) {
                             val nTemp:Int = 0x1 and (result003 shr nn)

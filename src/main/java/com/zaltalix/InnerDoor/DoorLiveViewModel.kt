@@ -48,13 +48,12 @@ class DoorLiveViewModel : ViewModel() {
      * 1, 2 and 3 select a stream; any other code, including 4 for the QR stream, returns 0.
      */
     fun fragGetValue(receive: Int): Int {
-        val nTemp:Int = when(receive) {
+        return when(receive) {
             aLiveCommandType.CONTROL -> _liveControl.value ?: 0
             aLiveCommandType.SETTING -> _liveSetting.value ?: 0
             aLiveCommandType.SETTING2 -> _liveSetting2.value ?: 0
             else -> 0
         }
-        return nTemp
     }
     /**
      * The stored value is the selector itself, so each stream only ever holds 0 or its own number;

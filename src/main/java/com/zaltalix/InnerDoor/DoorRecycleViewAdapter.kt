@@ -89,13 +89,11 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
-        val doorSet: Doors = dataSet[position]
-        holder.bind(doorSet) //ViewHolder 내부에 정의한 bind() 호출
+        holder.bind(dataSet[position]) //ViewHolder 내부에 정의한 bind() 호출
     }
 
     override fun getItemCount(): Int {
         //목록 개수 세어주는 함수
-        var count = dataSet.size
-        return count
+        return dataSet.size
     }
 }

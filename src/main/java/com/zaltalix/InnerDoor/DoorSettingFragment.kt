@@ -76,8 +76,7 @@ class DoorSettingFragment : Fragment() {
             if(aBluetoothOk){
                 aViewModel.mainSetValue("문열기")
             }else{
-                val context = requireContext()
-                aBluetoothConfirm(context)
+                aBluetoothConfirm(requireContext())
             }
         }
 
@@ -253,8 +252,7 @@ class DoorSettingFragment : Fragment() {
             aViewModel.mainSetValue("변수설정", 0x0c)
             Log.d("yyView-SM", "셋팅플래그먼트 에서 메인으로 데이터 전달 명령: ${ aViewModel.opCode }")
         } else {
-            val context = requireContext()
-            aBluetoothConfirm(context)
+            aBluetoothConfirm(requireContext())
         }
     }
 

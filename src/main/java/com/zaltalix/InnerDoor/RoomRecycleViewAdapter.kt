@@ -49,37 +49,36 @@ class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
                 var array_type_dispname = mutableListOf<CharSequence?>()
                 // The row bound here, not aRoomTbList at the bind-time position, which a removal
                 // from another dialog can shift.
-                val RoomDatum = data
-                array_type_dispname.add(RoomDatum.title)
-                array_type_dispname.add(RoomDatum.date)
+                array_type_dispname.add(data.title)
+                array_type_dispname.add(data.date)
                 // Each line joins a stored value with the matching entries of aInDef1 and
                 // aInDisp1, so both must hold at least eleven entries.
-                array_type_dispname.add(RoomDatum.f00 + "    " + aInDef1[0] + "    " + aInDisp1[0])
-                array_type_dispname.add(RoomDatum.f01 + "    " + aInDef1[1] + "    " + aInDisp1[1])
-                array_type_dispname.add(RoomDatum.f02 + "    " + aInDef1[2] + "    " + aInDisp1[2])
-                array_type_dispname.add(RoomDatum.f03 + "    " + aInDef1[3] + "    " + aInDisp1[3])
-                array_type_dispname.add(RoomDatum.f04 + "    " + aInDef1[4] + "    " + aInDisp1[4])
-                array_type_dispname.add(RoomDatum.f05 + "    " + aInDef1[5] + "    " + aInDisp1[5])
-                array_type_dispname.add(RoomDatum.f06 + "    " + aInDef1[6] + "    " + aInDisp1[6])
-                array_type_dispname.add(RoomDatum.f07 + "    " + aInDef1[7] + "    " + aInDisp1[7])
-                array_type_dispname.add(RoomDatum.f08 + "    " + aInDef1[8] + "    " + aInDisp1[8])
-                array_type_dispname.add(RoomDatum.f09 + "    " + aInDef1[9] + "    " + aInDisp1[9])
-                array_type_dispname.add(RoomDatum.f10 + "    " + aInDef1[10] + "    " + aInDisp1[10])
+                array_type_dispname.add(data.f00 + "    " + aInDef1[0] + "    " + aInDisp1[0])
+                array_type_dispname.add(data.f01 + "    " + aInDef1[1] + "    " + aInDisp1[1])
+                array_type_dispname.add(data.f02 + "    " + aInDef1[2] + "    " + aInDisp1[2])
+                array_type_dispname.add(data.f03 + "    " + aInDef1[3] + "    " + aInDisp1[3])
+                array_type_dispname.add(data.f04 + "    " + aInDef1[4] + "    " + aInDisp1[4])
+                array_type_dispname.add(data.f05 + "    " + aInDef1[5] + "    " + aInDisp1[5])
+                array_type_dispname.add(data.f06 + "    " + aInDef1[6] + "    " + aInDisp1[6])
+                array_type_dispname.add(data.f07 + "    " + aInDef1[7] + "    " + aInDisp1[7])
+                array_type_dispname.add(data.f08 + "    " + aInDef1[8] + "    " + aInDisp1[8])
+                array_type_dispname.add(data.f09 + "    " + aInDef1[9] + "    " + aInDisp1[9])
+                array_type_dispname.add(data.f10 + "    " + aInDef1[10] + "    " + aInDisp1[10])
                 // Blank entry separates the f group from the g group in the item list.
                 array_type_dispname.add("")
                 // Same layout as the f group, using aInDef2 and aInDisp2, which also need eleven
                 // entries each.
-                array_type_dispname.add(RoomDatum.g00 + "    " + aInDef2[0] + "    " + aInDisp2[0])
-                array_type_dispname.add(RoomDatum.g01 + "    " + aInDef2[1] + "    " + aInDisp2[1])
-                array_type_dispname.add(RoomDatum.g02 + "    " + aInDef2[2] + "    " + aInDisp2[2])
-                array_type_dispname.add(RoomDatum.g03 + "    " + aInDef2[3] + "    " + aInDisp2[3])
-                array_type_dispname.add(RoomDatum.g04 + "    " + aInDef2[4] + "    " + aInDisp2[4])
-                array_type_dispname.add(RoomDatum.g05 + "    " + aInDef2[5] + "    " + aInDisp2[5])
-                array_type_dispname.add(RoomDatum.g06 + "    " + aInDef2[6] + "    " + aInDisp2[6])
-                array_type_dispname.add(RoomDatum.g07 + "    " + aInDef2[7] + "    " + aInDisp2[7])
-                array_type_dispname.add(RoomDatum.g08 + "    " + aInDef2[8] + "    " + aInDisp2[8])
-                array_type_dispname.add(RoomDatum.g09 + "    " + aInDef2[9] + "    " + aInDisp2[9])
-                array_type_dispname.add(RoomDatum.g10 + "    " + aInDef2[10] + "    " + aInDisp2[10])
+                array_type_dispname.add(data.g00 + "    " + aInDef2[0] + "    " + aInDisp2[0])
+                array_type_dispname.add(data.g01 + "    " + aInDef2[1] + "    " + aInDisp2[1])
+                array_type_dispname.add(data.g02 + "    " + aInDef2[2] + "    " + aInDisp2[2])
+                array_type_dispname.add(data.g03 + "    " + aInDef2[3] + "    " + aInDisp2[3])
+                array_type_dispname.add(data.g04 + "    " + aInDef2[4] + "    " + aInDisp2[4])
+                array_type_dispname.add(data.g05 + "    " + aInDef2[5] + "    " + aInDisp2[5])
+                array_type_dispname.add(data.g06 + "    " + aInDef2[6] + "    " + aInDisp2[6])
+                array_type_dispname.add(data.g07 + "    " + aInDef2[7] + "    " + aInDisp2[7])
+                array_type_dispname.add(data.g08 + "    " + aInDef2[8] + "    " + aInDisp2[8])
+                array_type_dispname.add(data.g09 + "    " + aInDef2[9] + "    " + aInDisp2[9])
+                array_type_dispname.add(data.g10 + "    " + aInDef2[10] + "    " + aInDisp2[10])
 
                 // Items are display only; tapping one just closes the dialog.
                 builder.setItems(array_type_dispname.toTypedArray()) { dialog, index ->
@@ -94,15 +93,12 @@ class RoomRecycleViewAdapter(private val itemList: List<DbTable>) :
             // Deletes from the database first when aRoomDb is set, then from the in-memory list,
             // so the list still shrinks when there is no database.
             val listener_buttonMiddle = DialogInterface.OnClickListener { dialog, index ->
-                val item = data
-                val aRoomDbTemp = aRoomDb
-                if (aRoomDbTemp != null)
-                    aRoomDbTemp.innerDoorDao()?.delete(item)
-                aRoomTbList.remove(item)
+                aRoomDb?.innerDoorDao()?.delete(data)
+                aRoomTbList.remove(data)
                 // A full refresh rebinds every row, which also re-captures each row's item for
                 // later clicks.
                 aRoomAdapter.notifyDataSetChanged()
-                Log.d("yyRoom", "remove item(" + position.toString() + "). name:" + item.date)
+                Log.d("yyRoom", "remove item(" + position.toString() + "). name:" + data.date)
 
             }
             builder.setNegativeButton(
