@@ -165,11 +165,11 @@ class DoorControlFragment : Fragment() {
                     }
                     "tagopMoveThest" -> {   // 열기 이벤트 표시
                         var nErrorString:String = ""
-                        val result003:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
+                        val eventBits:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
                         // Each set bit of the 16-bit word from bytes 8-9 is listed with a 1-based
                         // index; e.g. 0x0005 gives "S1 S3 ".
                         for (nn in 0 until 16) {
-                            val nTemp:Int = 0x1 and (result003 shr nn)
+                            val nTemp:Int = 0x1 and (eventBits shr nn)
                             if (nTemp != 0) {
                                 nErrorString = nErrorString+"S${nn + 1} "
                             }
@@ -182,9 +182,9 @@ class DoorControlFragment : Fragment() {
                     }
                     "tagopSetThest" -> {   // 정지 이벤트 표시
                         var nErrorString:String = ""
-                        val result003:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
+                        val eventBits:Int = aViewModel.recvData[8].toInt()*256+aViewModel.recvData[9].toInt()
                         for (nn in 0 until 16) {
-                            val nTemp:Int = 0x1 and (result003 shr nn)
+                            val nTemp:Int = 0x1 and (eventBits shr nn)
                             if (nTemp != 0) {
                                 nErrorString = nErrorString+"P${nn + 1} "
                             }

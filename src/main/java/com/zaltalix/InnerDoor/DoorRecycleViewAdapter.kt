@@ -28,12 +28,12 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
         zBinding.tvExplain.setOnLongClickListener {
             val pos: Int = holder.adapterPosition
             val pageNum: Int =  aViewPager.currentItem
-            var context: String = ""
+            var balloon: String = ""
             // The tooltip lists are indexed by row, so the pager page picks the list; on any other
             // page nothing is shown.
-            if (pageNum == 1) context = aBalloon1.get(pos)
-            if (pageNum == 2) context = aBalloon2.get(pos)
-            if (context != "") Toast.makeText(parent.context, context, Toast.LENGTH_LONG).show()
+            if (pageNum == 1) balloon = aBalloon1.get(pos)
+            if (pageNum == 2) balloon = aBalloon2.get(pos)
+            if (balloon != "") Toast.makeText(parent.context, balloon, Toast.LENGTH_LONG).show()
 
             true
         }
@@ -41,17 +41,17 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
             aKeyManager?.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
         }
         zBinding.etSet.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Edits are kept only while the pager is idle, so text set during a page swipe is
                 // not taken as user input.
                 if (aViewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) { // 화면 스크롤 때문에 자동으로 호출됨
-                    if (p0.toString() != "") {
+                    if (s.toString() != "") {
                         // The position is read inside the listener, not when the holder is made,
                         // because a recycled holder is later bound to other rows.
                         val pos: Int = holder.adapterPosition // view가 recycle 되어서 위치가 변하기 때문에 필요
@@ -70,11 +70,11 @@ class DoorRecycleViewAdapter(val dataSet: ArrayList<Doors>): RecyclerView.Adapte
                         }
                         // Text that is not an integer, such as a lone "-" or digits past an Int,
                         // is null here and cleared as out of range.
-                        val numV: Int? = p0.toString().toIntOrNull()
+                        val numV: Int? = s.toString().toIntOrNull()
                         // The range is inclusive: with minV 10 and maxV 50, both 10 and 50 are
                         // kept and 51 clears the field.
                         if (numV in minV..maxV) {
-                            dataSet[pos] = Doors(aDoor.doorView, p0.toString(), aDoor.doorExplain)
+                            dataSet[pos] = Doors(aDoor.doorView, s.toString(), aDoor.doorExplain)
                         } else {
                             // Clearing the field calls afterTextChanged again, which then returns
                             // early on the empty text.
