@@ -179,7 +179,7 @@ class DoorSettingFragment : Fragment() {
                 // Input made up only of spaces is ignored. The row keeps id 0, so the database is
                 // left to assign the key, and the stored row, which carries that key, is appended to
                 // aRoomTbList in memory.
-                builder.setPositiveButton("확인")  { _, _ ,->
+                builder.setPositiveButton("확인")  { _, _ ->
                     if (aEdit.text.toString().replace(" ","") != "" ){
                         val calendar = Calendar.getInstance()
                         val simpledate = SimpleDateFormat("yyyy-MM-dd")
